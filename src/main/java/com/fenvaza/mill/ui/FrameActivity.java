@@ -123,6 +123,7 @@ public class FrameActivity extends ActivityGroup implements View.OnClickListener
 		sInstance = this;
 
 		ac.sendInitRequest(networkHelper, FrameActivity.this);
+		ac.sendTabbarLayoutRequest(networkHelper, FrameActivity.this);
 
 		PushAgent.getInstance(FrameActivity.this).onAppStart();
 
@@ -457,6 +458,13 @@ public class FrameActivity extends ActivityGroup implements View.OnClickListener
 					ConstantUtils.hasUnReadSystemMessage = false;
 				}
 				EventBus.getDefault().post(new RefreshMessageCornerEvent());
+			} else if (urls.equals("layout_config/tabbar.json?ver=2.6.1")) { // 底部导航
+				String detail = new JSONObject(response.getData()).getString("detail");
+				String packageName = getApplicationInfo().packageName;
+				if (!detail.equals(SharedPreferencesUtils.getTabbarLayoutJsonString(this, packageName))) {
+					SharedPreferencesUtils.saveTabbarLayoutJsonString(this, packageName, detail);
+					EventBus.getDefault().post(new TabbarLayoutEvent());
+				}
 			} else if (urls.equals("util/get_oss_token.json?ver=2.6.1")) {
 				JSONObject object = new JSONObject(response.getData());
 				String data = object.getString("detail");

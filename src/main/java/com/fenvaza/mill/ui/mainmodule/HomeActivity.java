@@ -98,6 +98,14 @@ public class HomeActivity extends NewBaseActivity implements BaseModule.ModuleCh
     protected String tabTrackValue;
 
     public static final String KEY_TAB_TITLE = "tab_title";
+
+    /**
+     * 本页面的 tab_id, 模块列表按它请求
+     */
+    protected int getTabId() {
+        return TabActivityEnum.HOME.tab_id;
+    }
+
     public static final String KEY_TAB_TRACK_VALUE = "tab_track_value";
 
     @Override
@@ -142,7 +150,7 @@ public class HomeActivity extends NewBaseActivity implements BaseModule.ModuleCh
                     ((BaseModule) mLlContent.getChildAt(0)).onParentPulldownToRefreshModuleSelf(HomeActivity.this);
                     return;
                 }
-                ac.getModuleList(getNetworkHelper(), HomeActivity.this, TabActivityEnum.HOME.tab_id);
+                ac.getModuleList(getNetworkHelper(), HomeActivity.this, getTabId());
             }
 
             @Override
@@ -155,14 +163,14 @@ public class HomeActivity extends NewBaseActivity implements BaseModule.ModuleCh
                 }
             }
         });
-        ac.getModuleList(getNetworkHelper(), this, TabActivityEnum.HOME.tab_id);
+        ac.getModuleList(getNetworkHelper(), this, getTabId());
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_connect_failed:
-                ac.getModuleList(getNetworkHelper(), this, TabActivityEnum.HOME.tab_id);
+                ac.getModuleList(getNetworkHelper(), this, getTabId());
                 break;
         }
     }
@@ -322,7 +330,7 @@ public class HomeActivity extends NewBaseActivity implements BaseModule.ModuleCh
             public void run() {
                 // The field is read when this runs, so if a newer popup was created within the 500
                 // ms, that newer one is shown.
-                picAdverPopwindow.showAtLocation(findViewById(R.id.rl_all), Gravity.CENTER, 0, 0);
+                picAdverPopwindow.showAtLocation((View) findViewById(R.id.rl_all), Gravity.CENTER, 0, 0);
             }
         }, 500);
         DataPointUtils.setUmengBuriedPoint(this, "hd_tc", "弹出活动图片");

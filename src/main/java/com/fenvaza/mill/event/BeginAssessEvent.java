@@ -1,0 +1,4 @@
+package com.fenvaza.mill.event;
+
+public class BeginAssessEvent {
+}
