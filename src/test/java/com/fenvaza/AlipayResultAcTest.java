@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.fenvaza.mill.bean.ResponseBean;
+import com.fenvaza.mill.logic.URLs;
 import com.fenvaza.mill.model.Account;
 import com.fenvaza.mill.ui.AlipayResultAc;
 import com.fenvaza.mill.ui.ExplainZhiMaToPayAc;
@@ -87,5 +89,13 @@ public class AlipayResultAcTest extends AppTest {
             waitFor(() -> ShadowToast.shownToastCount() == n);
             assertEquals(n > 3 ? "今日芝麻信用分认证的试用名额已用完不足" : "用户认证成功", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void otherResultOnIdCardPathAsksForAnUpdate() {
+        ResponseBean reply = new ResponseBean();
+        reply.setData("{\"detail\":{\"result\":\"3\"}}");
+        result(ZHIMA, "{}").onDataChanged(reply, URLs.NEW_GET_ZHIMA_AUTH_PARAMS);
+        assertEquals("当前app版本太老 请更新app至最新版本", ShadowToast.getTextOfLatestToast());
     }
 }

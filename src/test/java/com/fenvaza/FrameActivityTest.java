@@ -282,14 +282,13 @@ public class FrameActivityTest extends AppTest {
         login("13800000004");
         Utility.saveAccount(app, first);
         FrameActivity frame = launch().get();
-        List<Intent> starts = new ArrayList<>();
-        waitFor(() -> {
-            Intent next = shadowOf(frame).getNextStartedActivity();
-            return next != null && starts.add(next) && starts.size() == 3;
-        });
+        waitFor(() -> shadowOf(frame).peekNextStartedActivity() != null);
+        Intent toLogin = shadowOf(frame).getNextStartedActivity();
+        long end = System.currentTimeMillis() + 500; // the frame's other requests get "-2" too
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(frame).getNextStartedActivity());
         assertTrue(SystemParams.CONFILC);
         assertNull(Utility.getAccount(app));
-        Intent toLogin = starts.get(0);
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
         assertEquals(app.getString(R.string.conflict_user_error),

@@ -14,7 +14,7 @@ import com.fenvaza.mill.utils.ToastUtils;
 import com.fenvaza.mill.utils.Utility;
 
 /**
- * code "0" 交给界面; "-2" 账号在其他设备登录, 清除账号并打开登录页; 其他 code 提示 msg
+ * code "0" 交给界面; "-2" 账号在其他设备登录, 清除账号并打开一次登录页; 其他 code 提示 msg
  */
 public class ReverseRegisterNetworkHelper extends NetworkHelper<ResponseBean> {
 
@@ -38,6 +38,9 @@ public class ReverseRegisterNetworkHelper extends NetworkHelper<ResponseBean> {
         if ("0".equals(bean.getCode())) {
             notifyDataChanged(bean, url);
         } else if ("-2".equals(bean.getCode())) {
+            if (Utility.getAccount(context) == null) {
+                return; // 同时发出的请求, 已经处理过
+            }
             SystemParams.CONFILC = true;
             Utility.saveAccount(context, null);
             Intent intent = new Intent(context, LoginActivity.class);
