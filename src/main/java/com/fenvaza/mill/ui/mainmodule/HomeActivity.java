@@ -98,6 +98,7 @@ public class HomeActivity extends NewBaseActivity implements BaseModule.ModuleCh
     protected String tabTrackValue;
 
     public static final String KEY_TAB_TITLE = "tab_title";
+    public static final String KEY_TAB_TRACK_VALUE = "tab_track_value";
 
     /**
      * 本页面的 tab_id, 模块列表按它请求
@@ -105,8 +106,6 @@ public class HomeActivity extends NewBaseActivity implements BaseModule.ModuleCh
     protected int getTabId() {
         return TabActivityEnum.HOME.tab_id;
     }
-
-    public static final String KEY_TAB_TRACK_VALUE = "tab_track_value";
 
     @Override
     public void initView() {
