@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.request.Request;
 import com.fenvaza.mill.bean.ResponseBean;
 import com.fenvaza.mill.http.response.model.Module;
@@ -122,7 +123,8 @@ public class HomeActivityTest extends AppTest {
         assertEquals(1, pager(small).getAdapter().getCount());
         idle(10);
         ImageView image = (ImageView) pager(normal).getChildAt(0);
-        assertEquals(R.drawable.banner, shadowOf(image.getDrawable()).getCreatedFromResId());
+        // the loading and failure drawable is banner.png; the served picture replaces it
+        waitFor(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.banner);
         TextView online = normal.findViewById(R.id.tv_online_count);
         assertEquals(VISIBLE, online.getVisibility());
         assertTrue(online.getText().toString().matches("在线人数: \\d+"));
@@ -239,6 +241,7 @@ public class HomeActivityTest extends AppTest {
         assertTrue(pop.isShowing());
         assertEquals(VISIBLE, indicator(pop));
         assertTrue(page(pop, 1).getTag() instanceof Request);
+        waitFor(() -> ((ImageView) page(pop, 0)).getDrawable() instanceof GlideBitmapDrawable);
         page(pop, 0).performClick();
         started(home, WebActivity.class, "url", "http://h5.fenvaza.example/activity/sign_in.html");
         page(pop, 1).performClick();

@@ -1,5 +1,7 @@
 // Stands in for the app's backend server, which is not available here: serves the app's API on 127.0.0.1.
 // Content comes from /backend.json; users, codes, tokens and kept records live in memory.
+// It stands in for the picture server too: the pictures the data names on img.fenvaza.example are served
+// from its own /img/ as plain solid PNGs, drawn with a colour taken from the path.
 package com.fenvaza.stub;
 
 import com.alibaba.fastjson.JSON;
@@ -10,6 +12,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -37,6 +43,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Backend {
     private static final String API = "/iou-site/api/";
+    private static final String PICTURES = "http://img.fenvaza.example/";
+    private static final String IMG = "img/";
     private static final long CODE_LIFE = 5 * 60 * 1000L;
     private static final List<String> USER_ONLY = Arrays.asList("util/get_oss_token.json",
             "sysMsg/get_unfinish_msg_count.json", "sysMsg/bind_device_token.json", "friend/modify_note_name.json",
@@ -56,10 +64,10 @@ public class Backend {
     private final Map<String, Long> codeExpiry = new HashMap<>();
     private final Map<String, Integer> zhimaAsks = new HashMap<>();
 
-    private Backend(JSONObject data) throws IOException {
-        this.data = data;
+    private Backend(String data) throws IOException {
         random.nextBytes(key);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        this.data = JSON.parseObject(data.replace(PICTURES, host() + IMG));
         server.createContext("/", this::handle);
         server.start();
     }
@@ -69,7 +77,7 @@ public class Backend {
             if (in == null) {
                 throw new FileNotFoundException("/backend.json");
             }
-            return new Backend(JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8)));
+            return new Backend(new String(readAll(in), StandardCharsets.UTF_8));
         }
     }
 
@@ -88,14 +96,31 @@ public class Backend {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        Map<String, String> params = parseQuery(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
-        byte[] out = reply(path.startsWith(API) ? path.substring(API.length()) : path, params)
-                .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] out;
+        if (path.startsWith("/" + IMG)) {
+            out = picture(path);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+        } else {
+            Map<String, String> params = parseQuery(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+            out = reply(path.startsWith(API) ? path.substring(API.length()) : path, params)
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        }
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    private static byte[] picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 256f, 0.6f, 0.8f));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private synchronized String reply(String path, Map<String, String> p) {
