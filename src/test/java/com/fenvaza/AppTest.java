@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +64,15 @@ public abstract class AppTest {
         account.setMobile(mobile);
         Utility.saveAccount(app, account);
         return account;
+    }
+
+    /**
+     * The app's API address on a closed port: every request to it fails.
+     */
+    protected static String closedHost() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/iou-site/api/";
+        }
     }
 
     /**

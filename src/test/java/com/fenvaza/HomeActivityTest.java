@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -156,11 +156,7 @@ public class HomeActivityTest extends AppTest {
 
     @Test
     public void failedOrEmptyListShowsRetryWhichAsksAgain() throws Exception {
-        int port; // a closed port: every request fails
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        URLs.HOST = "http://127.0.0.1:" + port + "/iou-site/api/";
+        URLs.HOST = closedHost();
         HomeActivity home = build(HomeActivity.class, null).get();
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         View retry = home.findViewById(R.id.rl_connect_failed);
@@ -192,6 +188,17 @@ public class HomeActivityTest extends AppTest {
         listener.onPullUpToRefresh(scroll);
         idle(0);
         assertFalse(scroll.isRefreshing());
+    }
+
+    @Test
+    public void backFinishesAndOtherKeysGoOnToTheDefaultHandling() {
+        HomeActivity home = build(HomeActivity.class, null).get();
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(home.onKeyDown(volume.getKeyCode(), volume));
+        assertFalse(home.isFinishing());
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(home.onKeyDown(back.getKeyCode(), back));
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -328,8 +328,10 @@ public class HomeActivity extends NewBaseActivity implements BaseModule.ModuleCh
         handler.postDelayed(new Runnable() {
             public void run() {
                 // The field is read when this runs, so if a newer popup was created within the 500
-                // ms, that newer one is shown.
-                picAdverPopwindow.showAtLocation((View) findViewById(R.id.rl_all), Gravity.CENTER, 0, 0);
+                // ms, that newer one is shown. A screen that has finished meanwhile shows none.
+                if (!isFinishing()) {
+                    picAdverPopwindow.showAtLocation((View) findViewById(R.id.rl_all), Gravity.CENTER, 0, 0);
+                }
             }
         }, 500);
         DataPointUtils.setUmengBuriedPoint(this, "hd_tc", "弹出活动图片");
@@ -400,10 +402,10 @@ public class HomeActivity extends NewBaseActivity implements BaseModule.ModuleCh
             for (int i = 0; i < mLlContent.getChildCount(); i++) {
                 ((BaseModule) mLlContent.getChildAt(i)).onDestroy();
             }
-
+            return true;
         }
-        // True is returned for every key code, so no key reaches the default handling.
-        return true;
+        // Other keys, such as volume, go on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
