@@ -1,6 +1,7 @@
 package com.fenvaza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,9 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenvaza.mill.bean.ResponseBean;
 import com.fenvaza.mill.http.response.model.CreditManagerResponse;
+import com.fenvaza.mill.logic.URLs;
 import com.fenvaza.mill.ui.AddRemarkActivity;
 import com.fenvaza.mill.ui.OthersProfileActivity;
 import com.fenvaza.mill.ui.activities.loanManager.MyCreditManagerActivity;
@@ -26,17 +29,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreditManagerTest extends AppTest {
     private MyCreditManagerActivity act;
+    private ActivityController<MyCreditManagerActivity> c;
     private PullToRefreshListView ptlv;
     private ListView lv;
 
     private void openManagers(String mobile) {
         login(mobile);
-        ActivityController<MyCreditManagerActivity> c = Robolectric.buildActivity(MyCreditManagerActivity.class).create();
+        c = Robolectric.buildActivity(MyCreditManagerActivity.class).create();
         act = c.get();
         ptlv = act.findViewById(R.id.ptlv_manager);
         lv = ptlv.getRefreshableView();
@@ -72,20 +77,40 @@ public class CreditManagerTest extends AppTest {
         assertEquals("2", intent.getStringExtra("tag"));
     }
 
+    private PullToRefreshBase.OnRefreshListener2<ListView> pull() {
+        return ReflectionHelpers.getField(ptlv, "mOnRefreshListener2");
+    }
+
     @Test
-    @SuppressWarnings("unchecked")
-    public void pullsPageByStartAndEmptyReplySwitchesLayout() {
+    public void pullUpAddsPagesPullDownStartsAgainAndNoRowsSwitchLayout() {
         openManagers("13900000902");
-        PullToRefreshBase.OnRefreshListener2<ListView> l = ReflectionHelpers.getField(ptlv, "mOnRefreshListener2");
-        reply(() -> l.onPullUpToRefresh(ptlv));
-        assertEquals(2, rows());
-        assertEquals("徐经理", first());
-        reply(() -> l.onPullDownToRefresh(ptlv));
-        assertEquals(10, rows());
+        reply(() -> pull().onPullUpToRefresh(ptlv));
+        assertEquals(12, rows());
         assertEquals("王经理", first());
-        reply(() -> l.onPullUpToRefresh(ptlv));
-        reply(() -> l.onPullUpToRefresh(ptlv));
+        assertEquals("徐经理", ((CreditManagerResponse) lv.getItemAtPosition(11)).nick_name);
+        reply(() -> c.pause().resume());
+        assertEquals(12, rows());
+        reply(() -> pull().onPullUpToRefresh(ptlv));
+        assertEquals(12, rows());
+        reply(() -> pull().onPullDownToRefresh(ptlv));
+        assertEquals(10, rows());
+        assertNotNull(act.findViewById(R.id.ll_manager));
+        ResponseBean none = new ResponseBean();
+        none.setData("{\"list\":[]}");
+        act.onDataChanged(none, "loanManager/find_my_managers.json?ver=2.6.1");
         assertNull(act.findViewById(R.id.ll_manager));
+    }
+
+    @Test
+    public void pullDownBeforeAnyReplyLoadsTheFirstPage() throws IOException {
+        login("13900000904");
+        URLs.HOST = closedHost();
+        act = Robolectric.buildActivity(MyCreditManagerActivity.class).setup().get();
+        ptlv = act.findViewById(R.id.ptlv_manager);
+        lv = ptlv.getRefreshableView();
+        URLs.HOST = URLs.getIpHost() + "iou-site/api/";
+        reply(() -> pull().onPullDownToRefresh(ptlv));
+        assertEquals(10, rows());
     }
 
     private AddRemarkActivity remark(OthersProfileActivity profile) {

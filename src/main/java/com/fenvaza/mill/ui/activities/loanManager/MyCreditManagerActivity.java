@@ -35,7 +35,7 @@ public class MyCreditManagerActivity extends NewBaseActivity {
     private PullToRefreshListView mPtlvManager;
     private int pageSize = 0;
     private int start = 0;
-    private List<CreditManagerResponse> list;
+    private List<CreditManagerResponse> list = new ArrayList<>();
     private CreditManagerResponse creditManagerResponse;
     private NetworkHelper<ResponseBean> networkHelper;
     private LinearLayout show;
@@ -48,10 +48,12 @@ public class MyCreditManagerActivity extends NewBaseActivity {
             try {
                 String json = new JSONObject(serviceResponse.getData()).getString("list");
                 List<CreditManagerResponse> creditManagerResponse = JSON.parseArray(json, CreditManagerResponse.class);
-                // The list is rebuilt from each response and holds only the rows of that response.
-                list = new ArrayList<>();
+                // Each response is the page at start: it replaces the rows from start on and keeps
+                // the pages before it.
+                list.subList(Math.min(start, list.size()), list.size()).clear();
                 list.addAll(creditManagerResponse);
-                // With no rows, the whole content view is replaced by the empty-state layout.
+                // With no rows loaded at all, the whole content view is replaced by the empty-state
+                // layout.
                 if (list.size() == 0) {
                     show.setVisibility(View.GONE);
                     setContentView(R.layout.activity_creditmanager_null);
@@ -64,6 +66,7 @@ public class MyCreditManagerActivity extends NewBaseActivity {
                 mPtlvManager.onRefreshComplete();
             } catch (JSONException e) {
                 e.printStackTrace();
+                mPtlvManager.onRefreshComplete();
             }
         }
     }
