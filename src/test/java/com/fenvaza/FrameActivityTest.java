@@ -216,6 +216,17 @@ public class FrameActivityTest extends AppTest {
     }
 
     @Test
+    public void typeOneShowsMineOnceOnResume() {
+        ActivityController<FrameActivity> c = launch();
+        waitFor(() -> tabs(c.get()).getChildCount() == 5);
+        c.pause().newIntent(new Intent().putExtra("type", "1")).resume();
+        assertTrue(c.get().getLocalActivityManager().getCurrentActivity() instanceof ModuleMineActivity);
+        assertTrue(click(c.get(), 0) instanceof HomeActivity);
+        c.pause().resume();
+        assertTrue(c.get().getLocalActivityManager().getCurrentActivity() instanceof HomeActivity);
+    }
+
+    @Test
     public void avatarOpensLoginOrConversations() {
         FrameActivity frame = launch().get();
         frame.findViewById(R.id.iv_left).performClick();

@@ -333,9 +333,10 @@ public class FrameActivity extends ActivityGroup implements View.OnClickListener
 			if (view != null) {
 				int tabIndex1 = getTabIndexByTabView(view.getTab());
 				if (tabIndex1 != -1) {
-					setCurrentTab(tabIndex1);
+					setCurrentContentView(tabIndex1);
 				}
 			}
+			getIntent().removeExtra("type");
 		}
 		if (ConstantUtils.executecFrameLoc) {
 			String showTab = getIntent().getStringExtra(FrameShowTabTypeEnum.KEY);
@@ -595,6 +596,7 @@ public class FrameActivity extends ActivityGroup implements View.OnClickListener
 			if (tabbarItemResponses != null && tabbarItemResponses.size() > 0) {
 
 				mTabGroup.removeAllViewsInLayout();
+				tabIndex = -1;
 				for (TabbarItemResponse response : tabbarItemResponses) {
 					TabbarItemView tabbarItemView = new TabbarItemView(this, response);
 					tabbarItemView.getTab().setOnClickListener(this);
