@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.fenvaza.mill.bean.ResponseBean;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class AlipayResultAcTest extends AppTest {
     private static final String ZHIMA = PayOrderTypeEnum.ZHIMA_CREDIT.type;
@@ -35,6 +39,14 @@ public class AlipayResultAcTest extends AppTest {
 
     private static TextView ok(AlipayResultAc a) {
         return a.findViewById(R.id.btn_zhima_ok);
+    }
+
+    // the reply arrives, then the screen closes 500 ms later
+    private static void waitClosed(AlipayResultAc a) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return a.isFinishing();
+        });
     }
 
     @Test
@@ -57,7 +69,7 @@ public class AlipayResultAcTest extends AppTest {
         ExplainZhiMaToPayAc explain = Robolectric.buildActivity(ExplainZhiMaToPayAc.class).setup().get();
         AlipayResultAc a = result(ZHIMA, "{\"idCardName\":\"张三\",\"idCard\":\"110101199001011234\"}");
         ok(a).performClick();
-        waitFor(a::isFinishing);
+        waitClosed(a);
         Account account = Utility.getAccount(app);
         assertEquals(1, account.identification);
         assertEquals("1", account.zhima_status);
@@ -77,7 +89,7 @@ public class AlipayResultAcTest extends AppTest {
         Utility.saveAccount(app, account);
         AlipayResultAc a = result(ZHIMA, null);
         ok(a).performClick();
-        waitFor(a::isFinishing);
+        waitClosed(a);
         account = Utility.getAccount(app);
         assertEquals(1, account.identification);
         assertEquals("李四", account.realname);

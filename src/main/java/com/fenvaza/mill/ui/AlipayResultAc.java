@@ -1,6 +1,7 @@
 package com.fenvaza.mill.ui;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -179,13 +180,13 @@ public class AlipayResultAc extends NewBaseActivity {
                     ExplainZhiMaToPayAc.Instance = null;
                 }
 
-                // Waits 500 ms before closing; an interrupt closes the screen at once.
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    finish();
-                }
-                finish();
+                // Closes 500 ms later, leaving the main thread free meanwhile.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                }, 500);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
