@@ -931,7 +931,7 @@ public class URLs {
     //信贷公司详情
     public static final String PLATFORM = "h5/iou/cooperatePlatform/vest51Detail.html?lp_id=";
     //智能借款
-    public static final String TestToLoan = "h5/iou/smartLoan/index.html ";
+    public static final String TestToLoan = "h5/iou/smartLoan/index.html";
 
     //member service intro
     public static final String MemberServiceIntro = "h5/iou/cooperatePlatform/serviceExplain.html";
