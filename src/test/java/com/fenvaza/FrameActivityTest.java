@@ -221,9 +221,9 @@ public class FrameActivityTest extends AppTest {
         waitFor(() -> tabs(c.get()).getChildCount() == 5);
         c.pause().newIntent(new Intent().putExtra("type", "1")).resume();
         assertTrue(c.get().getLocalActivityManager().getCurrentActivity() instanceof ModuleMineActivity);
-        assertTrue(click(c.get(), 0) instanceof HomeActivity);
+        assertEquals(HomeActivity.class, click(c.get(), 0).getClass());
         c.pause().resume();
-        assertTrue(c.get().getLocalActivityManager().getCurrentActivity() instanceof HomeActivity);
+        assertEquals(HomeActivity.class, c.get().getLocalActivityManager().getCurrentActivity().getClass());
     }
 
     @Test
