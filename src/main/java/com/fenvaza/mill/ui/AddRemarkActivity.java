@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.fenvaza.R;
 import com.fenvaza.mill.bean.ResponseBean;
+import com.fenvaza.mill.logic.URLs;
 
 /**
  * Screen for setting a remark name on another user; the name is sent from the action bar item and
@@ -50,9 +51,8 @@ public class AddRemarkActivity extends NewBaseActivity {
 
 	@Override
 	public void onDataChanged(ResponseBean hb, String urlString) {
-		// The screen closes only on the modify-note-name reply, matched on the exact URL including
-		// the version suffix.
-		if (urlString.equals("friend/modify_note_name.json?ver=2.6.1")) {
+		// The screen closes only on the modify-note-name reply.
+		if (urlString.equals(URLs.Add_Remark)) {
 			finish();
 		}
 	}

@@ -16,6 +16,7 @@ import com.fenvaza.alipay.PayExtraData;
 import com.fenvaza.mill.bean.ResponseBean;
 import com.fenvaza.mill.http.response.model.GetUserInfoResponse;
 import com.fenvaza.mill.http.response.model.ZhiMaAuthorizeRe;
+import com.fenvaza.mill.logic.URLs;
 import com.fenvaza.mill.model.Account;
 import com.fenvaza.mill.ui.enums.PayOrderTypeEnum;
 import com.fenvaza.mill.utils.Utility;
@@ -92,9 +93,7 @@ public class AlipayResultAc extends NewBaseActivity {
 
     @Override
     public void onDataChanged(ResponseBean hb, String urlString) {
-        // Each branch matches the full request URL including "?ver=2.6.1", so the suffix must stay
-        // equal to the one the request was sent with.
-        if (urlString.equals("credit/get_zhima_auth_params.json?ver=2.6.1")) {
+        if (urlString.equals(URLs.ZHIMAAU)) {
             JSONObject obj1;
             try {
                 obj1 = new JSONObject(hb.getData());
@@ -117,7 +116,7 @@ public class AlipayResultAc extends NewBaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if ("credit/get_zhima_auth_params_by_idcard.json?ver=2.6.1".equals(urlString)) {
+        } else if (URLs.NEW_GET_ZHIMA_AUTH_PARAMS.equals(urlString)) {
             JSONObject obj1;
             try {
                 obj1 = new JSONObject(hb.getData());
@@ -139,7 +138,7 @@ public class AlipayResultAc extends NewBaseActivity {
             } catch (Exception e1) {
                 Toast.makeText(this, e1.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        } else if (urlString.equals("credit/auth_callback_zhima.json?ver=2.6.1")) {
+        } else if (urlString.equals(URLs.ZHIMACALLBACK)) {
             try {
                 JSONObject oj = new JSONObject(hb.getData());
                 String detail = oj.getString("detail");
@@ -190,7 +189,7 @@ public class AlipayResultAc extends NewBaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (urlString.equals("user/get_user_info.json?ver=2.6.1")) {
+        } else if (urlString.equals(URLs.USERINFOR)) {
             try {
                 JSONObject objectJSON = new JSONObject(hb.getData());
                 String detail = objectJSON.getString("detail");

@@ -28,6 +28,7 @@ import com.fenvaza.mill.http.response.model.InitResponse;
 import com.fenvaza.mill.http.response.model.MsgCountResponse;
 import com.fenvaza.mill.http.response.model.TabbarItemResponse;
 import com.fenvaza.mill.logic.ApplicationController;
+import com.fenvaza.mill.logic.URLs;
 import com.fenvaza.mill.model.Account;
 import com.fenvaza.mill.ui.debit.TallyActivity;
 import com.fenvaza.mill.ui.enums.FrameShowTabTypeEnum;
@@ -408,7 +409,7 @@ public class FrameActivity extends ActivityGroup implements View.OnClickListener
 	@Override
 	public void onDataChanged(ResponseBean response, String urls) {
 		try {
-			if (urls.equals("sys/get_sys_data.json?ver=2.6.1")) { // 初始化内容
+			if (urls.equals(URLs.INIT)) { // 初始化内容
 				Account account = Utility.getAccount(FrameActivity.this);
 				if (account != null) {
 					ac.OssToken(ac, networkHelper);
@@ -447,7 +448,7 @@ public class FrameActivity extends ActivityGroup implements View.OnClickListener
 				} else {
 					ac.setNeedUpdate(false);
 				}
-			} else if (urls.equals("sysMsg/get_unfinish_msg_count.json?ver=2.6.1")) { // 消息条数
+			} else if (urls.equals(URLs.GET_UNFINISH_MSG_COUNT)) { // 消息条数
 				JSONObject object = new JSONObject(response.getData());
 
 				msgCountJson = object.getString("detail");
@@ -459,14 +460,14 @@ public class FrameActivity extends ActivityGroup implements View.OnClickListener
 					ConstantUtils.hasUnReadSystemMessage = false;
 				}
 				EventBus.getDefault().post(new RefreshMessageCornerEvent());
-			} else if (urls.equals("layout_config/tabbar.json?ver=2.6.1")) { // 底部导航
+			} else if (urls.equals(URLs.GET_TABBAR_LAYOUT)) { // 底部导航
 				String detail = new JSONObject(response.getData()).getString("detail");
 				String packageName = getApplicationInfo().packageName;
 				if (!detail.equals(SharedPreferencesUtils.getTabbarLayoutJsonString(this, packageName))) {
 					SharedPreferencesUtils.saveTabbarLayoutJsonString(this, packageName, detail);
 					EventBus.getDefault().post(new TabbarLayoutEvent());
 				}
-			} else if (urls.equals("util/get_oss_token.json?ver=2.6.1")) {
+			} else if (urls.equals(URLs.OSSTOKEN)) {
 				JSONObject object = new JSONObject(response.getData());
 				String data = object.getString("detail");
 				String access_key_id = new JSONObject(data).getString("access_key_id");

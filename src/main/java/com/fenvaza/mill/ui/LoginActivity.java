@@ -364,7 +364,7 @@ public class LoginActivity extends NewBaseActivity {
     @Override
     public void onDataChanged(ResponseBean result, String url) {
         try {
-            if (url.equals("get_verification_code_v2.json?ver=2.6.1")) {
+            if (url.equals(URLs.Get_Verification_CodeV)) {
                 mEtLoginPhone.clearFocus();
                 mEtLoginPwd.setFocusable(true);
                 mEtLoginPwd.setFocusableInTouchMode(true);
@@ -377,12 +377,12 @@ public class LoginActivity extends NewBaseActivity {
                 CountDownButtonHelper mCountDownHelper = new CountDownButtonHelper(mTvVerfity,
                         getString(R.string.code_send), 60, 1, getResources().getColor(R.color.text_dark1c));
                 mCountDownHelper.start();
-            } else if (url.equals("login_in.json?ver=2.6.1")) {
+            } else if (url.equals(URLs.LOGIN_IN)) {
                 ConstantUtils.addPublic = true;
                 showData(result);
                 this.finish();
 
-            } else if (url.equals("current_timestamp.json?ver=2.6.1")) {
+            } else if (url.equals(URLs.Get_Time_Stamp)) {
                 String timeStamp = new JSONObject(result.getData())
                         .getString("result");
                 ac.sendReVerificationVRequest(getNetworkHelper(),

@@ -127,7 +127,7 @@ public class ToolsFirstActivity extends NewBaseActivity  implements View.OnClick
 	@Override
 	public void onDataChanged(ResponseBean response, String relativeURL) {
 		// Only this exact relative URL is handled; any other response is ignored.
-		if (relativeURL.equals("web/getTools.json?ver=2.6.1")) {
+		if (relativeURL.equals(URLs.GET_TOOLS_LIST)) {
 			try {
 				// A missing key throws JSONException, which is caught below and leaves the list
 				// unchanged.

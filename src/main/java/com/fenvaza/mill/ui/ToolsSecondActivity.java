@@ -112,7 +112,7 @@ public class ToolsSecondActivity extends NewBaseActivity  {
 	@Override
 	public void onDataChanged(ResponseBean response, String relativeURL) {
 		// Only this exact relative URL is handled; other responses are ignored.
-		if (relativeURL.equals("web/getTools.json?ver=2.6.1")) {
+		if (relativeURL.equals(URLs.GET_TOOLS_LIST)) {
 			try {
 				// A missing key throws JSONException, which is caught below and leaves the list
 				// unchanged.

@@ -30,6 +30,7 @@ import com.fenvaza.R;
 import com.fenvaza.mill.bean.Advertisement;
 import com.fenvaza.mill.bean.ResponseBean;
 import com.fenvaza.mill.http.response.model.Module;
+import com.fenvaza.mill.logic.URLs;
 import com.fenvaza.mill.ui.NewBaseActivity;
 import com.fenvaza.mill.ui.RouterActivity;
 import com.fenvaza.mill.ui.WebActivity;
@@ -180,9 +181,9 @@ public class HomeActivity extends NewBaseActivity implements BaseModule.ModuleCh
     @Override
     public void onDataChanged(ResponseBean response, String urls) {
         try {
-            // Responses are told apart by the exact URL string, version query included. Any other
-            // string falls through without effect.
-            if ("layout_config/module_list.json?ver=2.6.1".equals(urls)) {
+            // Responses are told apart by the request's URL constant. Any other URL falls through
+            // without effect.
+            if (URLs.GET_MODULE_LIST.equals(urls)) {
 
                 //数据请求完毕，去掉封面
                 mCover.setVisibility(View.GONE);
@@ -228,7 +229,7 @@ public class HomeActivity extends NewBaseActivity implements BaseModule.ModuleCh
                     mLlContent.setVisibility(View.GONE);
                 }
 
-            } else if ("sys/find_daily_activities_c.json?ver=2.6.1".equals(urls)) {
+            } else if (URLs.BALL_ADVERTISING.equals(urls)) {
                 JSONObject json = new JSONObject(response.getData());
                 String detail = json.getString("detail");
 

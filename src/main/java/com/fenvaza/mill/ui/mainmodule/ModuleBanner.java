@@ -13,6 +13,7 @@ import com.fenvaza.R;
 import com.fenvaza.mill.bean.ADInfo;
 import com.fenvaza.mill.bean.ResponseBean;
 import com.fenvaza.mill.http.response.model.Module.ModuleParam;
+import com.fenvaza.mill.logic.URLs;
 import com.fenvaza.mill.ui.RouterActivity;
 import com.fenvaza.mill.utils.DataPointUtils;
 import com.fenvaza.mill.utils.DisplayUtil;
@@ -91,7 +92,7 @@ public class ModuleBanner extends BaseModule {
     @Override
     public void onDataChanged(ResponseBean response, String urls) {
         // Both endpoints return the same shape, so one parser serves both.
-        if ("module_data/banner_normal.json?ver=2.6.1".equals(urls) || "module_data/banner_small.json?ver=2.6.1".equals(urls)) {
+        if (URLs.GET_BANNER_NORMAL.equals(urls) || URLs.GET_BANNER_SMALL.equals(urls)) {
             try {
 
                 // "detail" is itself a JSON string holding an object with a "banners" array and an

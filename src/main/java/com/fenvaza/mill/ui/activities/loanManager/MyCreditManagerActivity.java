@@ -15,6 +15,7 @@ import com.fenvaza.mill.bean.ResponseBean;
 import com.fenvaza.mill.core.NetworkHelper;
 import com.fenvaza.mill.http.response.model.CreditManagerResponse;
 import com.fenvaza.mill.logic.ApplicationController;
+import com.fenvaza.mill.logic.URLs;
 import com.fenvaza.mill.ui.NewBaseActivity;
 import com.fenvaza.mill.ui.OthersProfileActivity;
 import com.fenvaza.mill.ui.adapters.loanManager.CreditManagerItemAdapter;
@@ -42,9 +43,8 @@ public class MyCreditManagerActivity extends NewBaseActivity {
 
     @Override
     public void onDataChanged(ResponseBean serviceResponse, String tag) {
-        // Only the response to this request is handled. The tag must match the request string
-        // exactly, including the version query.
-        if (tag.equals("loanManager/find_my_managers.json?ver=2.6.1")) {
+        // Only the response to this request is handled.
+        if (tag.equals(URLs.Credit_Manager)) {
             try {
                 String json = new JSONObject(serviceResponse.getData()).getString("list");
                 List<CreditManagerResponse> creditManagerResponse = JSON.parseArray(json, CreditManagerResponse.class);
