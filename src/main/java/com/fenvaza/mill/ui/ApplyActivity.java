@@ -70,11 +70,10 @@ public class ApplyActivity extends NewBaseActivity implements View.OnClickListen
                     Intent intent = new Intent(ApplyActivity.this, DialogLoginActivity.class);
                     startActivity(intent);
                 } else {
-                    Intent i = new Intent(ApplyActivity.this, WebActivity.class);
-                    // The three options differ only in the page name (less, more, full) appended
-                    // to URLs.getIpHost().
-                    i.putExtra("url", URLs.getIpHost()+"xindaijia-web/entries/vanitatum-form/less.html");
-                    startActivity(i);
+                    Intent intent = new Intent(ApplyActivity.this, WebActivity.class);
+                    // The three options differ only in the form page appended to URLs.getIpHost().
+                    intent.putExtra("url", URLs.getIpHost()+URLs.ApplyFast);
+                    startActivity(intent);
                 }
                 break;
             case R.id.tv_apply_second:
@@ -82,9 +81,9 @@ public class ApplyActivity extends NewBaseActivity implements View.OnClickListen
                     Intent intent = new Intent(ApplyActivity.this, DialogLoginActivity.class);
                     startActivity(intent);
                 } else {
-                    Intent j = new Intent(ApplyActivity.this, WebActivity.class);
-                    j.putExtra("url", URLs.getIpHost()+"xindaijia-web/entries/vanitatum-form/more.html");
-                    startActivity(j);
+                    Intent intent = new Intent(ApplyActivity.this, WebActivity.class);
+                    intent.putExtra("url", URLs.getIpHost()+URLs.ApplySteady);
+                    startActivity(intent);
                 }
                 break;
             case R.id.tv_apply_third:
@@ -92,9 +91,9 @@ public class ApplyActivity extends NewBaseActivity implements View.OnClickListen
                     Intent intent = new Intent(ApplyActivity.this, DialogLoginActivity.class);
                     startActivity(intent);
                 } else {
-                    Intent k = new Intent(ApplyActivity.this, WebActivity.class);
-                    k.putExtra("url", URLs.getIpHost()+"xindaijia-web/entries/vanitatum-form/full.html");
-                    startActivity(k);
+                    Intent intent = new Intent(ApplyActivity.this, WebActivity.class);
+                    intent.putExtra("url", URLs.getIpHost()+URLs.ApplyInsurance);
+                    startActivity(intent);
                 }
                 break;
         }

@@ -420,7 +420,7 @@ public class LoginActivity extends NewBaseActivity {
                 Intent intent = new Intent(LoginActivity.this,
                         WebActivity.class);
                 intent.putExtra("url",
-                        URLs.getIpHost() + "h5/huishan.html");
+                        URLs.getIpHost() + URLs.SERVERAGREEMENT);
                 startActivity(intent);
             }
         };

@@ -114,7 +114,7 @@ public class ToolsFirstActivity extends NewBaseActivity  implements View.OnClick
 				startActivity(intent);
 			} else {// 就是已登录
 				Intent intent = new Intent(this, WebActivity.class);
-				intent.putExtra("url", URLs.getIpHost()+"xindaijia-web/entries/vanitatum-form/assess.html");
+				intent.putExtra("url", URLs.getIpHost()+URLs.ESTIMATE_FORM);
 				startActivity(intent);
 			}
 			break;
