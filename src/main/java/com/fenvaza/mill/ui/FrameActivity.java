@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.fenvaza.R;
@@ -487,7 +488,7 @@ public class FrameActivity extends ActivityGroup implements View.OnClickListener
 				ApplicationController.setTimestamp(t.getTime());
 			}
 		} catch (Exception e) {
-			ToastUtils.showToast(this, getString(R.string.error), false, 0);
+			ToastUtils.showToast(this, getString(R.string.error), false, Toast.LENGTH_SHORT);
 		}
 	}
 

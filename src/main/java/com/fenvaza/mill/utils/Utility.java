@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.fenvaza.mill.http.response.model.InitResponse;
@@ -73,7 +74,7 @@ public class Utility {
                     .setMessage("发现新版本 " + latest)
                     .setPositiveButton("确定", null).setNegativeButton("取消", null).show();
         } else if (showLatest) {
-            ToastUtils.showToast(ac, "已是最新版本", false, 0);
+            ToastUtils.showToast(ac, "已是最新版本", false, Toast.LENGTH_SHORT);
         }
     }
 

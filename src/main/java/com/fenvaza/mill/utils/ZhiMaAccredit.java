@@ -2,6 +2,7 @@ package com.fenvaza.mill.utils;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.android.moblie.zmxy.antgroup.creditsdk.app.CreditApp;
 import com.android.moblie.zmxy.antgroup.creditsdk.app.ICreditListener;
@@ -40,7 +41,7 @@ public class ZhiMaAccredit {
 
             @Override
             public void onError(Bundle result) {
-                ToastUtils.showToast(activity, "芝麻信用授权失败", false, 0);
+                ToastUtils.showToast(activity, "芝麻信用授权失败", false, Toast.LENGTH_SHORT);
             }
         });
     }

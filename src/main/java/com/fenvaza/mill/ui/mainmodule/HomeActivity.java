@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
@@ -281,7 +282,7 @@ public class HomeActivity extends NewBaseActivity implements BaseModule.ModuleCh
 
             }
         } catch (Exception e) {
-            ToastUtils.showToast(this, getString(R.string.error), false, 0);
+            ToastUtils.showToast(this, getString(R.string.error), false, Toast.LENGTH_SHORT);
         }
     }
 
