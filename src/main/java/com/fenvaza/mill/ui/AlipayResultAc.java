@@ -94,10 +94,9 @@ public class AlipayResultAc extends NewBaseActivity {
     @Override
     public void onDataChanged(ResponseBean hb, String urlString) {
         if (urlString.equals(URLs.ZHIMAAU)) {
-            JSONObject obj1;
             try {
-                obj1 = new JSONObject(hb.getData());
-                String str_detail = obj1.getString("detail");
+                JSONObject json = new JSONObject(hb.getData());
+                String str_detail = json.getString("detail");
                 ZhiMaAuthorizeRe zhimaauthorizere = JSON.parseObject(str_detail, ZhiMaAuthorizeRe.class);
                 // Result "1" starts the credit authorization with the returned appId, scene, param
                 // and signature. "2" means today's trial quota is used up. Any other value is
@@ -117,10 +116,9 @@ public class AlipayResultAc extends NewBaseActivity {
                 e.printStackTrace();
             }
         } else if (URLs.NEW_GET_ZHIMA_AUTH_PARAMS.equals(urlString)) {
-            JSONObject obj1;
             try {
-                obj1 = new JSONObject(hb.getData());
-                String str_detail = obj1.getString("detail");
+                JSONObject json = new JSONObject(hb.getData());
+                String str_detail = json.getString("detail");
                 ZhiMaAuthorizeRe zhimaauthorizere = JSON.parseObject(str_detail, ZhiMaAuthorizeRe.class);
                 if ("1".equals(zhimaauthorizere.getResult())) {
                     //获取信用分授权信息
@@ -140,8 +138,8 @@ public class AlipayResultAc extends NewBaseActivity {
             }
         } else if (urlString.equals(URLs.ZHIMACALLBACK)) {
             try {
-                JSONObject oj = new JSONObject(hb.getData());
-                String detail = oj.getString("detail");
+                JSONObject json = new JSONObject(hb.getData());
+                String detail = json.getString("detail");
                 JSONObject jsonObject = new JSONObject(detail);
                 Account account = Utility.getAccount(ac);
                 // Only keys that are present and non-empty overwrite the stored account, so
@@ -198,7 +196,7 @@ public class AlipayResultAc extends NewBaseActivity {
                 if (getUserInfoResponse != null) {
                     Account account = Utility.getAccount(this);
                     if (getUserInfoResponse.identification != null) {
-                        account.setIdentification(getUserInfoResponse.identification.intValue());
+                        account.setIdentification(getUserInfoResponse.identification);
                     }
                     if (!TextUtils.isEmpty(getUserInfoResponse.id_card)) {
                         account.setIdCard(getUserInfoResponse.id_card);

@@ -333,9 +333,9 @@ public class FrameActivity extends ActivityGroup implements View.OnClickListener
 		if ("1".equals(extra)) {
 			TabbarItemView view = getTabItemViewByTabId(TabActivityEnum.MINE.tab_id);
 			if (view != null) {
-				int tabIndex1 = getTabIndexByTabView(view.getTab());
-				if (tabIndex1 != -1) {
-					setCurrentContentView(tabIndex1);
+				int mineTabIndex = getTabIndexByTabView(view.getTab());
+				if (mineTabIndex != -1) {
+					setCurrentContentView(mineTabIndex);
 				}
 			}
 			getIntent().removeExtra("type");

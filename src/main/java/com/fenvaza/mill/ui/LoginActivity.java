@@ -99,12 +99,12 @@ public class LoginActivity extends NewBaseActivity {
                 map.put("click", "获取验证码");
                 DataPointUtils.addSensorsData("iou_login", map);
                 DataPointUtils.setUmengBuriedPoint(ac, "xdl_djyzm", "点击获取验证码");
-                String sjhm = mEtLoginPhone.getText().toString();
-                if (!TextUtils.isEmpty(sjhm)) {
+                String mobile = mEtLoginPhone.getText().toString();
+                if (!TextUtils.isEmpty(mobile)) {
                     // this special input opens the server address dialog
-                    if (sjhm.equals("20151010")) {
+                    if (mobile.equals("20151010")) {
                         getChangeDialog().show();
-                    } else if (sjhm.length() < 11) {
+                    } else if (mobile.length() < 11) {
                         ToastUtils.showToast(LoginActivity.this, "请输入正确的手机号码", false, Toast.LENGTH_SHORT);
                         return;
                     } else {
@@ -297,10 +297,10 @@ public class LoginActivity extends NewBaseActivity {
     private void showData(final ResponseBean result) throws JSONException {
         JSONObject jsonObj = new JSONObject(result.getData());
         String detail = jsonObj.getString("detail");
-        JSONObject jsonObj3 = new JSONObject(detail);
-        url = (String) jsonObj3.opt("red_envelope_share_url");
-        content = (String) jsonObj3.opt("content");
-        title = (String) jsonObj3.opt("title");
+        JSONObject detailJson = new JSONObject(detail);
+        url = (String) detailJson.opt("red_envelope_share_url");
+        content = (String) detailJson.opt("content");
+        title = (String) detailJson.opt("title");
         RegisterResponse registerResponse = JSON.parseObject(detail,
                 RegisterResponse.class);
 
@@ -339,9 +339,8 @@ public class LoginActivity extends NewBaseActivity {
         account.setRongyun_token(registerResponse.rongyun_token);
 
         Utility.saveAccount(this, account);
-        int index = 5;
         Intent intent = new Intent("com.fenvaza.corner");
-        intent.putExtra("msg_type", index);
+        intent.putExtra("msg_type", 5);
         intent.setAction("com.fenvaza.corner");
         sendBroadcast(intent);
 

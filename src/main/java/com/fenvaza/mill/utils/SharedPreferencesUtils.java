@@ -19,8 +19,8 @@ public class SharedPreferencesUtils {
      * Keys in "address_book" are the raw mobile strings, so all numbers share one file with one
      * entry each. Saving again for the same mobile overwrites the earlier value.
      */
-    public static void saveIsPutAddressBook(Context mCotext, String mobile, boolean isPut) {
-        SharedPreferences sharedPreferences = mCotext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    public static void saveIsPutAddressBook(Context context, String mobile, boolean isPut) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(mobile, isPut);
         // commit writes synchronously on the calling thread, and its success result is not passed
@@ -31,8 +31,8 @@ public class SharedPreferencesUtils {
     /**
      * A mobile that was never saved reads as false.
      */
-    public static boolean getIsPut(Context mCotext, String mobile) {
-        SharedPreferences sharedPreferences = mCotext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    public static boolean getIsPut(Context context, String mobile) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(mobile, false);
     }
 
@@ -284,13 +284,13 @@ public class SharedPreferencesUtils {
 
     private final static String KEY_MANAGER_ADDRESS_FILTER_ADDRESS = "MANAGER_ADDRESS_FILTER_ADDRESS_";
 
-    public static boolean saveManagerAddressFilterAddress(Context context, String userId, String idCard) {
+    public static boolean saveManagerAddressFilterAddress(Context context, String userId, String address) {
         SharedPreferences sharedPreferences =
                 context.getSharedPreferences(
                         KEY_MANAGER_ADDRESS_FILTER_ADDRESS + userId,
                         Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(KEY_MANAGER_ADDRESS_FILTER_ADDRESS + userId, idCard);
+        editor.putString(KEY_MANAGER_ADDRESS_FILTER_ADDRESS + userId, address);
         return editor.commit();
     }
 
@@ -744,12 +744,12 @@ public class SharedPreferencesUtils {
      * There is no separator between the prefix and the mobile. For example, mobile "123" gives the
      * file and key "ADD_REPAYMENT123".
      */
-    public static boolean savemodule(Context context, String mobile, boolean AddRepayment) {
+    public static boolean savemodule(Context context, String mobile, boolean addRepayment) {
         SharedPreferences sharedPreferences =
                 context.getSharedPreferences(ADD_REPAYMENT + mobile,
                         Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(ADD_REPAYMENT + mobile, AddRepayment);
+        editor.putBoolean(ADD_REPAYMENT + mobile, addRepayment);
         return editor.commit();
     }
 

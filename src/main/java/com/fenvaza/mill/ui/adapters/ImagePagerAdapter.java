@@ -3,7 +3,6 @@ package com.fenvaza.mill.ui.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,15 +48,15 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView(imagelist.get(position));
+        container.removeView(imagelist.get(position));
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View vv = imagelist.get(position);
+        View page = imagelist.get(position);
         // The click listener is set each time the page is instantiated and captures that page's
         // position.
-        vv.setOnClickListener(new View.OnClickListener() {
+        page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only a signed-in user (non-null account) is routed to the ad. Otherwise the
@@ -108,8 +107,8 @@ public class ImagePagerAdapter extends PagerAdapter {
             }
 
         });
-        ((ViewPager) container).addView(vv);
+        container.addView(page);
         // Returns the same view that was added, matching isViewFromObject.
-        return imagelist.get(position);
+        return page;
     }
 }

@@ -100,8 +100,8 @@ public class ModuleBanner extends BaseModule {
                 JSONObject json = new JSONObject(response.getData());
                 String detail = json.getString("detail");
                 JSONObject jsonObject = new JSONObject(detail);
-                String echo = jsonObject.getString("banners");
-                ArrayList<ADInfo> bannerList = (ArrayList<ADInfo>) JSON.parseArray(echo, ADInfo.class);
+                String banners = jsonObject.getString("banners");
+                ArrayList<ADInfo> bannerList = (ArrayList<ADInfo>) JSON.parseArray(banners, ADInfo.class);
 
                 // An empty list shows the built-in banner drawable in place of cycling images.
                 if (bannerList.size() != 0) {
