@@ -374,7 +374,7 @@ public class URLs {
     private static final String ACTION_ORDER = "order";
 
     /**
-     * Literal "car", the same value as ACTION_REFUND. That constant is declared further down and
+     * Literal "car", the same value as ACTION_CAR. That constant is declared further down and
      * cannot be referenced here by simple name. Gives "car/create_iou_child.json?ver=2.6.1".
      */
     public static final String CREATE_IOU_CHILD = "car/create_iou_child.json?ver=2.6.1";
@@ -429,7 +429,7 @@ public class URLs {
     /**
      * 修改支付密码
      */
-    public static final String MODIFY_PAY_PASSWORD = "user" + "/modify_pay_pwd.json?ver=2.6.1";
+    public static final String MODIFY_PAY_PASSWORD = ACTION_USER + "/modify_pay_pwd.json?ver=2.6.1";
 
     /**
      * 获取转账代码
@@ -439,12 +439,12 @@ public class URLs {
     /**
      * 重置支付密码
      */
-    public static final String FORGET_PAY_PASSWORD = "user" + "/modify_pay_pwd_reset.json?ver=2.6.1";
+    public static final String FORGET_PAY_PASSWORD = ACTION_USER + "/modify_pay_pwd_reset.json?ver=2.6.1";
 
     /**
      * 校验支付密码
      */
-    public static final String VERIFITY_PAY_PASSWORD = "user" + "/verifiy_pay_pwd.json?ver=2.6.1";
+    public static final String VERIFITY_PAY_PASSWORD = ACTION_USER + "/verifiy_pay_pwd.json?ver=2.6.1";
 
 
     /**
@@ -510,7 +510,7 @@ public class URLs {
     /**
      * 车贷
      */
-    private static final String ACTION_REFUND = "car";
+    private static final String ACTION_CAR = "car";
 
     /**
      * 重新支付
@@ -520,7 +520,7 @@ public class URLs {
     /**
      * 申请退款
      */
-    public static final String APPLY_REFUND = ACTION_REFUND + "/apply_refund.json?ver=2.6.1";
+    public static final String APPLY_REFUND = ACTION_CAR + "/apply_refund.json?ver=2.6.1";
 
     /**
      * 借条转账
@@ -559,7 +559,7 @@ public class URLs {
     /**
      * 删除信息
      */
-    public static final String REMOVE_BORROW = ACTION_REFUND + "/remove_borrow.json?ver=2.6.1";
+    public static final String REMOVE_BORROW = ACTION_CAR + "/remove_borrow.json?ver=2.6.1";
 
     /**
      * 删除借条
@@ -599,7 +599,7 @@ public class URLs {
     /**
      * 红包转账记录
      */
-    public static final String FIND_TRANSFERS = "envelope" + "/find_transfers.json?ver=2.6.1";
+    public static final String FIND_TRANSFERS = ACTION_ENVELOPE + "/find_transfers.json?ver=2.6.1";
 
     /**
      * 查询余额
@@ -640,7 +640,7 @@ public class URLs {
     /**
      * 获取支持的还款平台
      */
-    public static final String FIND_SUPP_PAYMENTS = "transfer" + "/find_supp_payments.json?ver=2.6.1";
+    public static final String FIND_SUPP_PAYMENTS = ACTION_transfer + "/find_supp_payments.json?ver=2.6.1";
 
     /**
      * 上传联系人
@@ -655,7 +655,7 @@ public class URLs {
     /**
      * 修改身份证信息
      */
-    public static final String AUTHEN_ID = "user" + "/modify_idcard.json?ver=2.6.1";
+    public static final String AUTHEN_ID = ACTION_USER + "/modify_idcard.json?ver=2.6.1";
 
     /*
      * 实名认证
@@ -862,25 +862,20 @@ public class URLs {
 
 
     /**
-     * 未读消息数
-     */
-    private static final String ACTION_UNFINISH_MSG_COUNT = "sysMsg";
-    /**
      * "sys/find_recommends.json", not the "module_data/" variant used by GET_RECOMMENDS.
      */
     public static final String FIND_RECOMMENDS = "sys" + "/find_recommends.json?ver=2.6.1";
     public static final String SUGGEST = "sys" + "/create_advise.json?ver=2.6.1";
 
     /**
-     * ACTION_UNFINISH_MSG_COUNT equals ACTION_SYSMSG, so this resolves under "sysMsg/" like the
-     * other system message calls.
+     * 未读消息数
      */
-    public static final String GET_UNFINISH_MSG_COUNT = ACTION_UNFINISH_MSG_COUNT + "/get_unfinish_msg_count.json?ver=2.6.1";
+    public static final String GET_UNFINISH_MSG_COUNT = ACTION_SYSMSG + "/get_unfinish_msg_count.json?ver=2.6.1";
 
     /**
      * Under "user/" like the other personal data calls.
      */
-    public static final String FIND_PERSONAL_STATICTIS = "user" + "/get_personal_statictis.json?ver=2.6.1";
+    public static final String FIND_PERSONAL_STATICTIS = ACTION_USER + "/get_personal_statictis.json?ver=2.6.1";
 
     /**
      * The module_data counterpart of GET_BANNER_SMALL.
@@ -888,15 +883,10 @@ public class URLs {
     public static final String GET_BANNER_NORMAL = ACTION_MODULE_DATA + "/banner_normal.json?ver=2.6.1";
 
     /**
-     * recommand list
+     * recommand list: "module_data/find_recommends.json?ver=2.6.1", a different path from
+     * FIND_RECOMMENDS, which sits under "sys".
      */
-    private static final String ACTION_MODULE_DATA1 = "module_data";
-    /**
-     * ACTION_MODULE_DATA1 has the same value as ACTION_MODULE_DATA, so this is
-     * "module_data/find_recommends.json?ver=2.6.1". It is a different path from FIND_RECOMMENDS,
-     * which sits under "sys".
-     */
-    public static final String GET_RECOMMENDS = ACTION_MODULE_DATA1 + "/find_recommends.json?ver=2.6.1";
+    public static final String GET_RECOMMENDS = ACTION_MODULE_DATA + "/find_recommends.json?ver=2.6.1";
 
     /**
      * 工具列表
